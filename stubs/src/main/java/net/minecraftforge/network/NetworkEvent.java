@@ -1,0 +1,19 @@
+// Stand-in for Forge's NetworkEvent (not Forge's code): the context a message handler gets.
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender;
+        private boolean packetHandled;
+
+        public Context(ServerPlayer sender) { this.sender = sender; }
+        public ServerPlayer getSender() { return sender; }
+        /** Runs the work on the server side; here that is this thread. */
+        public CompletableFuture<Void> enqueueWork(Runnable work) { return CompletableFuture.runAsync(work, Runnable::run); }
+        public void setPacketHandled(boolean handled) { packetHandled = handled; }
+    }
+}
