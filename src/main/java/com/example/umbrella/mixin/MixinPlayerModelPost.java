@@ -15,8 +15,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class MixinPlayerModelPost {
 
     /**
-     * Both this and the Pre mixin inject at TAIL of the same method; only the priority 1500 versus
-     * 500 decides which runs later.
+     * Injects at TAIL, after setupAnim has computed the pose; the Pre mixin injects at HEAD of the
+     * same method.
      */
     @Inject(
         method = "m_6973_(Lnet/minecraft/world/entity/LivingEntity;FFFFF)V",

@@ -15,12 +15,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class MixinPlayerModelPre {
 
     /**
-     * Injects at TAIL like the Post mixin, so the lower priority 500 is what places this call
-     * earlier.
+     * Injects at HEAD, so the arm pose is saved before setupAnim computes the new one; the Post
+     * mixin blends at TAIL.
      */
     @Inject(
         method = "m_6973_(Lnet/minecraft/world/entity/LivingEntity;FFFFF)V",
-        at = @At(value = "TAIL", remap = false),
+        at = @At(value = "HEAD", remap = false),
         require = 0,
         remap = false
     )
