@@ -2,14 +2,10 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    public final String name;
     public final int key;
     private int clickCount;
 
-    public KeyMapping(String name, int key, String category) {
-        this.name = name;
-        this.key = key;
-    }
+    public KeyMapping(String name, int key, String category) { this.key = key; }
     public void click() { clickCount++; }
     public boolean m_90859_() { // consumeClick
         if (clickCount == 0) return false;

@@ -15,7 +15,6 @@ public final class RegistryObject<T> {
         this.registry = registry;
         this.id = id;
     }
-    public ResourceLocation getId() { return id; }
     @SuppressWarnings("unchecked")
     public T get() {
         Object value = Registry.of((ResourceKey<Registry<Object>>) registry).get(id);
