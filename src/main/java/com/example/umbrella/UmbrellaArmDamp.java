@@ -1,5 +1,8 @@
 package com.example.umbrella;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelPart;
 
@@ -9,8 +12,10 @@ import net.minecraft.client.model.geom.ModelPart;
  */
 public class UmbrellaArmDamp {
 
-    /** 0-5 右臂（xRot/yRot/zRot/x/y/z），6-11 左臂 */
+    /** 0-5 右臂（xRot/yRot/zRot/x/y/z），6-11 左臂；正在渲染的玩家自己的那份 */
     private static float[] saved = new float[12];
+    /** Each player's own damped pose, since one PlayerModel renders every player. */
+    private static final Map<Object, float[]> POSES = new WeakHashMap<>();
     /**
      * Set by pre and cleared at the end of post, so a post with no matching pre blends nothing.
      */
@@ -31,14 +36,19 @@ public class UmbrellaArmDamp {
         saved[b+5]+=(p.f_104202_-saved[b+5])*0.15F; p.f_104202_=saved[b+5];
     }
 
-    /** 姿态计算前：保存持伞手臂的原姿态 */
+    /** 姿态计算前：取该玩家持伞手臂上一帧的姿态（刚开始持伞时取模型中的姿态） */
     public static void pre(Object pm, Object p){
         holdRight = UmbrellaState.armHolds(p, true);
         holdLeft  = UmbrellaState.armHolds(p, false);
+        // A player holding an umbrella keeps its own pose from frame to frame; the pose left in the
+        // shared model is only taken when it starts holding one.
+        float[] own = POSES.get(p);
+        saved = own != null ? own : new float[12];
         // The right arm's six values go in slots 0-5 and the left arm's in slots 6-11, so the base
         // index must match in post.
-        if(holdRight) save(((PlayerModel)pm).f_102811_, 0);
-        if(holdLeft)  save(((PlayerModel)pm).f_102812_, 6);
+        if(holdRight && own == null) save(((PlayerModel)pm).f_102811_, 0);
+        if(holdLeft && own == null)  save(((PlayerModel)pm).f_102812_, 6);
+        if(holdRight || holdLeft) POSES.put(p, saved); else POSES.remove(p);
     }
 
     /** 姿态计算后：仅对持伞手臂平滑，再把手臂姿态复制到袖子 */

@@ -37,7 +37,7 @@ public final class UmbrellaState {
         mDescId = named(itemCls, 0, "m_5524_", "getDescriptionId");
         mEmpty = named(stackCls, 0, "m_41619_", "isEmpty");
     }
-    private static void initTag(Object tag) throws Exception {
+    private static synchronized void initTag(Object tag) throws Exception {
         // Lazy and separate, because a stack with no tag never needs the tag methods.
         if (mGetInt != null) return;
         Class<?> tagCls = Class.forName("net.minecraft.nbt.CompoundTag");

@@ -3,6 +3,7 @@ package com.example.umbrella;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Optional;
 import java.util.WeakHashMap;
@@ -25,9 +26,9 @@ public final class UmbrellaWetnessGuard {
 
     /**
      * Last accepted WORLD water temperature per player; weak keys let players who leave be
-     * collected.
+     * collected. Synchronized, as client and server threads both tick players in single-player.
      */
-    private static final Map<Object, Double> LAST = new WeakHashMap<>();
+    private static final Map<Object, Double> LAST = Collections.synchronizedMap(new WeakHashMap<>());
     private static boolean failed;
     private static boolean ready;
     private static Class<?> temperature, trait, waterMod;

@@ -10,6 +10,7 @@ import net.minecraft.client.model.PlayerModel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 
 class ArmDampTest extends BootedTest {
     /** What the woven setupAnim calls: pre at its head, the pose it computes (both arms to xRot 1), post at its tail. */
@@ -31,6 +32,9 @@ class ArmDampTest extends BootedTest {
         assertEquals(0F, model.f_103374_.f_104203_);
         frame(model, player);
         assertEquals(0.2775F, model.f_102811_.f_104203_, 1e-6);
+        frame(model, holding(ItemStack.EMPTY));
+        frame(model, player);
+        assertEquals(0.385875F, model.f_102811_.f_104203_, 1e-6, "another player's render in between is not blended in");
 
         assertTrue(UmbrellaState.armHolds(player, true));
         assertFalse(UmbrellaState.armHolds(player, false));
