@@ -39,7 +39,7 @@ public final class UmbrellaNet {
             Supplier v1 = () -> "1";
             // Accepts any version string on both sides, so clients and servers with other protocol
             // versions still connect.
-            Predicate pv = (Predicate<String>) ver -> true;
+            Predicate pv = ver -> true;
             channel = newChan.invoke(null, id, v1, pv, pv);
 
             // encode(toggle, buf)：无 payload

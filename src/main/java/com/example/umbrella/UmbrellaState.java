@@ -126,7 +126,7 @@ public final class UmbrellaState {
         Object handType = Enum.valueOf(handCls, hand == 0 ? "MAIN_HAND" : "OFF_HAND");
         Method m = named(itemCls, 3, "m_41622_", "hurtAndBreak"); // (int, T, Consumer)
         // Runs when the stack breaks and sends the break event for the hand that held it.
-        Consumer onBreak = (Consumer) o -> {
+        Consumer onBreak = o -> {
             try {
                 for (Method bm : livingCls.getMethods())
                     if ((bm.getName().equals("m_21190_") || bm.getName().equals("broadcastBreakEvent")) && bm.getParameterCount() == 1 && bm.getParameterTypes()[0] == handCls) { bm.invoke(o, handType); return; }

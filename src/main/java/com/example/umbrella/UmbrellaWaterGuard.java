@@ -4,7 +4,6 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
-import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -75,7 +74,7 @@ public final class UmbrellaWaterGuard {
             if (isWater && inWater) return;  // the umbrella gives no shelter inside water
             // Burn damage is only cancelled in sunlight and out of lava.
             if (isBurn && (UmbrellaState.inLava(entity) || !UmbrellaState.exposedToSun(entity))) return;
-            ((Event) event).setCanceled(true);
+            event.setCanceled(true);
         } catch (Throwable t) {
             // Any failure disables the guard for the rest of the session instead of throwing on
             // every attack.
