@@ -32,7 +32,7 @@ public final class UmbrellaWaterGuard {
         for (String n : names)
             for (Method m : c.getMethods())
                 if (m.getName().equals(n) && m.getParameterCount() == argc) return m;
-        throw new NoSuchMethodException(java.util.Arrays.toString(names) + " in " + c.getName());
+        throw new NoSuchMethodException(Arrays.toString(names) + " in " + c.getName());
     }
 
     private static void init(Object event) throws Exception {

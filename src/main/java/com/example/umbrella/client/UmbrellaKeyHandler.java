@@ -37,7 +37,7 @@ public final class UmbrellaKeyHandler {
         for (String n : names)
             for (Method m : c.getMethods())
                 if (m.getName().equals(n) && m.getParameterCount() == argc) return m;
-        throw new NoSuchMethodException(java.util.Arrays.toString(names));
+        throw new NoSuchMethodException(Arrays.toString(names));
     }
 
     /**
@@ -47,7 +47,7 @@ public final class UmbrellaKeyHandler {
         for (String n : names) {
             try { return c.getField(n); } catch (NoSuchFieldException ignored) {}
         }
-        throw new NoSuchFieldException(java.util.Arrays.toString(names));
+        throw new NoSuchFieldException(Arrays.toString(names));
     }
 
     private static void init() throws Exception {
