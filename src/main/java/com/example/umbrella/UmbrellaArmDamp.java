@@ -14,8 +14,10 @@ public class UmbrellaArmDamp {
 
     /** 0-5 右臂（xRot/yRot/zRot/x/y/z），6-11 左臂；正在渲染的玩家自己的那份 */
     private static float[] saved = new float[12];
-    /** Each player's own damped pose, since one PlayerModel renders every player. */
-    private static final Map<Object, float[]> POSES = new WeakHashMap<>();
+    /** A player's own damped pose, and which of its arms held an umbrella on its last frame. */
+    private static final class Pose { final float[] saved = new float[12]; boolean right, left; }
+    /** Each player's own pose, since one PlayerModel renders every player. */
+    private static final Map<Object, Pose> POSES = new WeakHashMap<>();
     /**
      * Set by pre and cleared at the end of post, so a post with no matching pre blends nothing.
      */
@@ -40,15 +42,16 @@ public class UmbrellaArmDamp {
     public static void pre(Object pm, Object p){
         holdRight = UmbrellaState.armHolds(p, true);
         holdLeft  = UmbrellaState.armHolds(p, false);
-        // A player holding an umbrella keeps its own pose from frame to frame; the pose left in the
-        // shared model is only taken when it starts holding one.
-        float[] own = POSES.get(p);
-        saved = own != null ? own : new float[12];
+        if(!holdRight && !holdLeft){ POSES.remove(p); return; }
+        // A player holding an umbrella keeps its own pose from frame to frame; an arm's pose left in
+        // the shared model is only taken on the first frame that arm holds one.
+        Pose own = POSES.computeIfAbsent(p, k -> new Pose());
+        saved = own.saved;
         // The right arm's six values go in slots 0-5 and the left arm's in slots 6-11, so the base
         // index must match in post.
-        if(holdRight && own == null) save(((PlayerModel)pm).f_102811_, 0);
-        if(holdLeft && own == null)  save(((PlayerModel)pm).f_102812_, 6);
-        if(holdRight || holdLeft) POSES.put(p, saved); else POSES.remove(p);
+        if(holdRight && !own.right) save(((PlayerModel)pm).f_102811_, 0);
+        if(holdLeft && !own.left)  save(((PlayerModel)pm).f_102812_, 6);
+        own.right = holdRight; own.left = holdLeft;
     }
 
     /** 姿态计算后：仅对持伞手臂平滑，再把手臂姿态复制到袖子 */

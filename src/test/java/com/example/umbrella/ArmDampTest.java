@@ -41,5 +41,7 @@ class ArmDampTest extends BootedTest {
         player.mainArm = HumanoidArm.LEFT;
         assertTrue(UmbrellaState.armHolds(player, false));
         assertFalse(UmbrellaState.armHolds(player, true));
+        frame(model, player);
+        assertEquals(1F, model.f_102812_.f_104203_, 1e-6, "an arm that starts holding goes on from the model's pose");
     }
 }
